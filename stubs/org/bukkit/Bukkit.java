@@ -1,0 +1,20 @@
+// Stand-in for the Bukkit class: the server in use and its log.
+package org.bukkit;
+
+import java.util.logging.Logger;
+
+public final class Bukkit {
+    private static Server server;
+
+    public static Logger getLogger() {
+        return Logger.getLogger("Minecraft");
+    }
+
+    public static Server getServer() {
+        return server;
+    }
+
+    public static void setServer(Server server) {
+        Bukkit.server = server;
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Bukkit's Enchantment.
+package org.bukkit.enchantments;
+
+public class Enchantment {
+}

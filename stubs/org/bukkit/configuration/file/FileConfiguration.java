@@ -19,7 +19,7 @@ public class FileConfiguration {
     }
 
     public YamlConfigurationOptions options() {
-        return yaml.options();
+        return yaml.getOptions();
     }
 
     public int getInt(String path) {

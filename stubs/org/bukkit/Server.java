@@ -65,7 +65,7 @@ public class Server implements CommandSender {
         plugin.onDisable();
     }
 
-    public void command(String line) throws ReflectiveOperationException {
+    public void command(String line) {
         String[] words = line.trim().split(" +");
         try {
             if (words[0].startsWith("/")) {
@@ -77,7 +77,7 @@ public class Server implements CommandSender {
             } else {
                 System.out.println("No player or word '" + words[0] + "'");
             }
-        } catch (RuntimeException e) {
+        } catch (Exception e) {
             System.out.println("Cannot do '" + line + "': " + e);
         }
     }

@@ -4,7 +4,7 @@ package org.bukkit;
 import java.util.logging.Logger;
 
 public final class Bukkit {
-    private static Server server;
+    static Server server;
 
     public static Logger getLogger() {
         return Logger.getLogger("Minecraft");
@@ -12,9 +12,5 @@ public final class Bukkit {
 
     public static Server getServer() {
         return server;
-    }
-
-    public static void setServer(Server server) {
-        Bukkit.server = server;
     }
 }

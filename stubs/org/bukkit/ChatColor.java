@@ -2,16 +2,10 @@
 package org.bukkit;
 
 public enum ChatColor {
-    DARK_RED('4'), DARK_GREEN('2'), ITALIC('o');
-
-    private final char code;
-
-    ChatColor(char code) {
-        this.code = code;
-    }
+    DARK_RED, DARK_GREEN, ITALIC;
 
     @Override
     public String toString() {
-        return "\u00a7" + code;
+        return "\u00a7" + "42o".charAt(ordinal());
     }
 }

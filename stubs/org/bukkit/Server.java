@@ -8,6 +8,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Scanner;
 
 import org.bspfsystems.yamlconfiguration.file.YamlConfiguration;
@@ -28,12 +29,11 @@ import org.bukkit.plugin.java.JavaPlugin;
 public class Server implements CommandSender {
     private final Map<String, Player> players = new HashMap<>();
     private final PluginManager pluginManager = new PluginManager();
-    private final YamlConfiguration description;
     private final JavaPlugin plugin;
 
     public Server(File pluginsFolder) throws Exception {
-        Bukkit.setServer(this);
-        description = YamlConfiguration.loadConfiguration(new InputStreamReader(Server.class.getResourceAsStream("/plugin.yml"), "UTF-8"));
+        Bukkit.server = this;
+        YamlConfiguration description = YamlConfiguration.loadConfiguration(new InputStreamReader(Server.class.getResourceAsStream("/plugin.yml"), "UTF-8"));
         plugin = (JavaPlugin) Class.forName(description.getString("main")).newInstance();
         plugin.dataFolder = new File(pluginsFolder, description.getString("name"));
         plugin.onEnable();
@@ -72,10 +72,8 @@ public class Server implements CommandSender {
                 dispatch(this, words, 0);
             } else if (words[0].equals("join")) {
                 players.put(words[1], new Player(words[1], Arrays.asList(words).subList(2, words.length)));
-            } else if (players.containsKey(words[0])) {
-                act(players.get(words[0]), words);
             } else {
-                System.out.println("No player or word '" + words[0] + "'");
+                act(players.get(words[0]), words);
             }
         } catch (Exception e) {
             System.out.println("Cannot do '" + line + "': " + e);
@@ -94,11 +92,7 @@ public class Server implements CommandSender {
             inventory.addItem(new ItemStack(words[2], words.length > 3 ? Integer.parseInt(words[3]) : 1));
             break;
         case "hold":
-            int slot = Integer.parseInt(words[2]);
-            if (slot < 0 || slot >= inventory.slots.length) {
-                throw new IllegalArgumentException("no slot " + slot);
-            }
-            inventory.held = slot;
+            inventory.held = Objects.checkIndex(Integer.parseInt(words[2]), inventory.slots.length);
             break;
         case "inv":
             for (int i = 0; i < inventory.slots.length; i++) {
@@ -108,7 +102,7 @@ public class Server implements CommandSender {
             }
             break;
         case "drop":
-            PlayerDropItemEvent drop = new PlayerDropItemEvent(player, new Item(hand.clone()));
+            PlayerDropItemEvent drop = new PlayerDropItemEvent(player, new Item(hand));
             pluginManager.callEvent(drop);
             if (!drop.cancelled) {
                 player.setItemInHand(null);
@@ -127,12 +121,8 @@ public class Server implements CommandSender {
             pluginManager.callEvent(new PlayerInteractEvent(player, hand));
             break;
         case "die":
-            List<ItemStack> drops = new ArrayList<>();
-            for (ItemStack item : inventory.slots) {
-                if (item != null) {
-                    drops.add(item.clone());
-                }
-            }
+            List<ItemStack> drops = new ArrayList<>(Arrays.asList(inventory.slots));
+            drops.removeIf(item -> item == null);
             pluginManager.callEvent(new PlayerDeathEvent(player, drops));
             Arrays.fill(inventory.slots, null);
             System.out.println(name + " died and dropped " + drops);
@@ -151,10 +141,6 @@ public class Server implements CommandSender {
 
     private void dispatch(CommandSender sender, String[] words, int at) {
         String label = words[at].substring(1);
-        if (description.contains("commands." + label)) {
-            plugin.onCommand(sender, new Command(label), label, Arrays.copyOfRange(words, at + 1, words.length));
-        } else {
-            System.out.println("Unknown command");
-        }
+        plugin.onCommand(sender, new Command(label), label, Arrays.copyOfRange(words, at + 1, words.length));
     }
 }

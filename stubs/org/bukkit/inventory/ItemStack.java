@@ -45,13 +45,6 @@ public class ItemStack {
     }
 
     @Override
-    public ItemStack clone() {
-        ItemStack copy = new ItemStack(type, amount);
-        copy.setItemMeta(getItemMeta());
-        return copy;
-    }
-
-    @Override
     public String toString() {
         return type + " x" + amount + (lore == null ? "" : " " + lore);
     }

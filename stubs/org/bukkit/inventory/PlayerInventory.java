@@ -11,9 +11,7 @@ public class PlayerInventory {
         return slots[held] != null ? slots[held] : new ItemStack("AIR", 0);
     }
 
-    public void addItem(ItemStack... items) {
-        for (ItemStack item : items) {
-            slots[Arrays.asList(slots).indexOf(null)] = item;
-        }
+    public void addItem(ItemStack item) {
+        slots[Arrays.asList(slots).indexOf(null)] = item;
     }
 }

@@ -6,7 +6,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.event.EventHandler;
-import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -18,14 +17,11 @@ public class PluginManager {
     }
 
     public void callEvent(Object event) throws ReflectiveOperationException {
-        for (EventPriority priority : EventPriority.values()) {
-            for (Listener listener : listeners) {
-                for (Method method : listener.getClass().getDeclaredMethods()) {
-                    EventHandler handler = method.getAnnotation(EventHandler.class);
-                    if (handler != null && handler.priority() == priority && method.getParameterTypes()[0].isInstance(event)) {
-                        method.setAccessible(true);
-                        method.invoke(listener, event);
-                    }
+        for (Listener listener : listeners) {
+            for (Method method : listener.getClass().getDeclaredMethods()) {
+                if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {
+                    method.setAccessible(true);
+                    method.invoke(listener, event);
                 }
             }
         }

@@ -44,18 +44,13 @@ public class SoulbindTest {
 
     @Test
     public void bind() throws Exception {
-        assertTrue(run(JOIN, "S give X", "S /bind", "S inv").endsWith("&2Bind successful!\n0: X x1 [&oBound!] (held)\n"));
+        assertTrue(run(JOIN, "S give X", "S /bind", "S drop", "S click", "S inv")
+                .endsWith("&2Bind successful!\n[S] &4You can't drop a bound item!\n[S] &4You have to unbind the Item first!\n0: X x1 [&oBound!] (held)\n"));
     }
 
     @Test
     public void unbind() throws Exception {
         assertTrue(run(JOIN, "S give X", "S /bind", "S /unbind", "S inv", "S drop").endsWith("&2Successful unbinding!\n0: X x1 (held)\nS dropped X x1\n"));
-    }
-
-    @Test
-    public void boundItemStays() throws Exception {
-        assertTrue(run(JOIN, "S give X", "S /bind", "S drop", "S click", "S inv")
-                .endsWith("&4You can't drop a bound item!\n[S] &4You have to unbind the Item first!\n0: X x1 [&oBound!] (held)\n"));
     }
 
     @Test

@@ -53,7 +53,7 @@ public class ItemStack {
         private List<String> lore;
 
         public boolean hasLore() {
-            return lore != null;
+            return lore != null && !lore.isEmpty();
         }
 
         public List<String> getLore() {

@@ -1,6 +1,7 @@
 package TelleZo.soulbind;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.logging.Logger;
 
 import org.bukkit.Bukkit;
@@ -69,19 +70,32 @@ public class Soulbind extends JavaPlugin{
             Player pl = null;
             if(sender instanceof Player){
                 pl = Bukkit.getServer().getPlayer(sender.getName());
+                maxCounter = 3;
                 if(pl.hasPermission("soulbind.maxvalue2")){
                     maxCounter = maxval2;
                 } else if(pl.hasPermission("soulbind.maxvalue1")){
                     maxCounter = maxval1;
                 }
+                counter = 0;
+                int slot = this.bind.length;
+                for(int i = slot - 1; i > 0; i--){
+                    if(this.bind[i] == null || this.bind[i].getBindItem() == null){
+                        slot = i;
+                    } else if(this.bind[i].getPlayer().equals(pl)){
+                        counter++;
+                    }
+                }
                 if(pl.hasPermission("soulbind.bind")){
                     if(this.allowCreative(pl)){
                         if((counter < this.maxCounter)){
                             if(checkBound(pl)){
-                                counter++;
-                                this.bind[counter] = new SoulbindBind(pl, this);
-                                this.getServer().getPluginManager().registerEvents(this.bind[counter], this);
-        		return this.bind[counter].bind();
+                                if(slot == this.bind.length){
+                                    this.bind = Arrays.copyOf(this.bind, slot + 1);
+                                    this.unbind = Arrays.copyOf(this.unbind, slot + 1);
+                                }
+                                this.bind[slot] = new SoulbindBind(pl, this);
+                                this.getServer().getPluginManager().registerEvents(this.bind[slot], this);
+        		return this.bind[slot].bind();
                             } else{
                                 pl.sendMessage(ChatColor.DARK_RED + "Item already bound!");
                                 return true;
@@ -107,8 +121,8 @@ public class Soulbind extends JavaPlugin{
             if(sender instanceof Player){
                 pl = Bukkit.getServer().getPlayer(sender.getName());
                 if(pl.hasPermission("soulbind.unbind")){
-                    for(int i = 1; i <= this.maxCounter;i++){
-                        if(this.bind[i] != null){
+                    for(int i = 1; i < this.bind.length;i++){
+                        if(this.bind[i] != null && this.bind[i].getPlayer().equals(pl)){
                                 if(pl.getInventory().getItemInHand().equals(bind[i].getBindItem())){
                                     this.unbind[i] = new SoulbindUnbind(this.bind[i]);
                                     pl.sendMessage(ChatColor.DARK_GREEN + "Successful unbinding!");
@@ -135,7 +149,7 @@ public class Soulbind extends JavaPlugin{
     }
     
     private boolean checkBound(Player pl){
-        for(int i = 1; i <= this.maxCounter; i++){
+        for(int i = 1; i < this.bind.length; i++){
             if(this.bind[i]!= null){
                 if(pl.getInventory().getItemInHand().equals(this.bind[i].getBindItem())){
                     return false;

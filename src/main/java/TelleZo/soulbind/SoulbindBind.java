@@ -185,7 +185,11 @@ public class SoulbindBind implements Listener{
     
     private void remLore(){
         if(bindItem.hasItemMeta()){
-            bindItem.setItemMeta(null);
+            ItemMeta im = bindItem.getItemMeta();
+            List<String> lore = im.getLore();
+            lore.remove(ChatColor.ITALIC + "Bound!");
+            im.setLore(lore);
+            bindItem.setItemMeta(im);
         }
         pl.setItemInHand(bindItem);
     }

@@ -87,7 +87,7 @@ public class Soulbind extends JavaPlugin{
                 }
                 if(pl.hasPermission("soulbind.bind")){
                     if(this.allowCreative(pl)){
-                        if((counter < this.maxCounter)){
+                        if(counter < this.maxCounter){
                             if(checkBound(pl)){
                                 if(slot == this.bind.length){
                                     this.bind = Arrays.copyOf(this.bind, slot + 1);

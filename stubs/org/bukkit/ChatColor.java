@@ -6,6 +6,6 @@ public enum ChatColor {
 
     @Override
     public String toString() {
-        return "\u00a7" + "42o".charAt(ordinal());
+        return "\u00a7" + (this == DARK_RED ? '4' : this == DARK_GREEN ? '2' : 'o');
     }
 }
